@@ -1,0 +1,12 @@
+package com.fenrero.setjiobits.musicplayerpro;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+/**
+ * The config request, relative to the server's base URL.
+ */
+public interface serviceclasss {
+    @GET("config.json")
+    Call<restultnt> getdatafromserver();
+}
