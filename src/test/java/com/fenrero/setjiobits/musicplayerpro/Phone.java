@@ -73,6 +73,13 @@ final class Phone {
         return splash;
     }
 
+    /** The app object as the splash fills it from the stub config server (the start screen is not opened). */
+    static MainClassApplication_ configured() throws Exception {
+        SplshActivity1_ splash = splashRetry(SERVER.url());
+        nextStarted();
+        return (MainClassApplication_) splash.getApplication();
+    }
+
     /** Runs the main looper, and waits for background work, until the app starts an activity (5 s at most). */
     static Intent nextStarted() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
