@@ -51,7 +51,6 @@ public class SetAsTest {
     @Test
     public void withoutWriteSettingsGrantAsksForIt() throws Exception {
         MainClassApplication_ app = Phone.configured();
-        app.getSystemService(AppOpsManager.class);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         Phone.open(new Intent(app, MenuSelectActivity8_.class));
         assertEquals("To set ringtone we need permission please enable.", ShadowToast.getTextOfLatestToast());
