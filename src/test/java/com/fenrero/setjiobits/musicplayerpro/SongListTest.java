@@ -27,17 +27,14 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
-    private List<restulofsong> songs;
     private SoundActivity7_ list;
 
     @Before
     public void openSongList() throws Exception {
-        songs = Phone.configured().getmRestulsongs();
-        for (restulofsong song : songs) {
+        for (restulofsong song : Phone.configured().getmRestulsongs()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getLink()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
         list = Robolectric.buildActivity(SoundActivity7_.class).setup().get();
