@@ -59,4 +59,10 @@ public class NativeAd extends LoadableAd<NativeAdListener> {
         }
         clickableViews.clear();
     }
+
+    /** Unregisters its views; after this it reports nothing. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
+    }
 }

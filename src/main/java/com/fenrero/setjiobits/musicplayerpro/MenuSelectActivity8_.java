@@ -55,8 +55,8 @@ import java.util.List;
 
 /**
  * Screen for one song. It downloads the song file, registers it in MediaStore and makes it the
- * default ringtone, alarm or notification sound. Every path then ends in CompletedEndActivity9_
- * with a "message" extra naming the choice.
+ * default ringtone, alarm or notification sound. Every path but a failed download then ends in
+ * CompletedEndActivity9_ with a "message" extra naming the choice.
  */
 public class MenuSelectActivity8_ extends AppCompatActivity  {
     InterstitialAd interstitialAd;
@@ -96,8 +96,8 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
             nativeads();
         }
         context = getApplicationContext();
-        // below M the write permission is treated as not granted
-        boolean canWrite = false;
+        // below M the manifest's WRITE_SETTINGS permission grants it
+        boolean canWrite = true;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             canWrite = Settings.System.canWrite(context);
         }
@@ -348,6 +348,9 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
         if (mInterstitialAd != null) {
             mInterstitialAd.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -390,8 +393,8 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 connection.connect();
                 Log.e("lenghtOfFile",""+connection.getContentLength());
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(myDir);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(myDir)) {
 
                 // The buffer holds 1024 bytes. total counts reads, not bytes, so a 2500-byte body
                 // read in full chunks gives total 3.
@@ -407,15 +410,15 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 output.flush();
                 output.close();
                 input.close();
+                }
                 return myDir;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }catch (Exception e){
                 e.printStackTrace();
             }
-            // After an exception this returns the partly written file, or null if the failure came
-            // before myDir was set.
-            return myDir;
+            // After an exception nothing was saved whole, so nothing is set.
+            return null;
         }
 
         /**
@@ -423,6 +426,10 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
          */
         protected void onPostExecute(File f) {
             progressDialog.dismiss();
+            if (f == null) {
+                Toast.makeText(getApplicationContext(), "Download failed, please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
             setringtune(f);
         }
     }
@@ -443,6 +450,8 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 public void onAdClosed() {
                     //next activity
                     super.onAdClosed();
+                    // A click already opened the result screen and finished this one.
+                    if (isFinishing()) return;
                     Intent intent = new Intent(getApplicationContext(), CompletedEndActivity9_.class);
                     intent.putExtra("message",""+message);
                     startActivity(intent);
@@ -541,6 +550,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 break;
             case R.id.notificationset:
                 isRIng = false;
+                isAlarm = false;
                 Downoad(mSong.getLink());
                 break;
             case R.id.callertune:

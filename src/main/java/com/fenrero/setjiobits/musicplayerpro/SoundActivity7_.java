@@ -230,9 +230,16 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
 
     @Override
     protected void onDestroy() {
-        // Only the Facebook interstitial is destroyed here.
+        // The Facebook ads and the player are released here, however the screen ends.
         if (mInterstitialAd != null) {
             mInterstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
@@ -261,12 +268,15 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
                 // song.
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(currentSong);
-                // prepare blocks until the source is ready. On IOException the row still switches
-                // to the pause state.
+                // prepare blocks until the source is ready. On IOException nothing plays, so no
+                // row is left in the pause state.
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
                 Log.e("song", "prepare() failed");
+                this.currentSong = "";
+                ringtoneAdapter.setCurrentPosition(-1);
+                return;
             }
             imageView.setImageResource(R.drawable.pause);
             vumeter.setVisibility(View.VISIBLE);
@@ -327,8 +337,8 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
 
     @Override
     public void onBackPressed() {
-        // The player is stopped and released only on back press. Leaving through the ad flow only
-        // pauses it.
+        // Back press stops and releases the player at once. Leaving through the ad flow pauses it,
+        // and onDestroy releases it.
         super.onBackPressed();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -359,6 +369,8 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
+                    // A click already opened the next screen and finished this one.
+                    if (isFinishing()) return;
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
                     }

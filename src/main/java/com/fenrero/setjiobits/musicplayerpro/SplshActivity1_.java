@@ -183,6 +183,8 @@ public class SplshActivity1_ extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
+                    // A click already opened the next screen and finished this one.
+                    if (isFinishing()) return;
 
                     // MyRing_toneActivity5_ when "goTo" is set, otherwise StartActivity2_. The
                     // same choice is repeated in every exit path below.
@@ -257,11 +259,13 @@ public class SplshActivity1_ extends AppCompatActivity {
 
 
     /**
-     * Shows the progress dialog, then requests the config from the decrypted base URL. A network
-     * failure re-exposes the retry button.
+     * Shows the progress dialog and hides the retry button, then requests the config from the
+     * decrypted base URL. A network failure or a response without a body re-exposes the retry
+     * button.
      */
     public void getmydata(){
         progressDialog.show();
+        retry.setVisibility(View.GONE);
         Retrofit retroFit = new Retrofit.Builder().baseUrl(hsot).addConverterFactory(GsonConverterFactory.create()).build();
         serviceclasss serviceClass = retroFit.create(serviceclasss.class);
         Call<restultnt> getAllData = serviceClass.getdatafromserver();
@@ -270,8 +274,8 @@ public class SplshActivity1_ extends AppCompatActivity {
             public void onResponse(Call<restultnt> call, Response<restultnt> response) {
                 try {
                     // A null body, as with a non-2xx status, makes the first body() call below
-                    // throw. The catch at the end only logs, so no value after that point is
-                    // stored.
+                    // throw. The catch at the end shows the retry button, and no value after that
+                    // point is stored.
                     Log.e("hhhhhh", "onResponse: "+response );
                     dismissdialog();
                     mainClassApplication.setMobfull1(response.body().getStr_full_1());
@@ -315,9 +319,10 @@ public class SplshActivity1_ extends AppCompatActivity {
                         }
                     }, 2000);
                 } catch (Exception e) {
-                    // Any exception here is only logged. The dialog is already dismissed and the
-                    // retry button keeps its previous visibility.
+                    // The dialog is already dismissed, and the retry button lets the user fetch
+                    // again.
                     Log.e("onResponseVersionUpdate", "" + e.getMessage());
+                    retry.setVisibility(View.VISIBLE);
                 }
             }
 

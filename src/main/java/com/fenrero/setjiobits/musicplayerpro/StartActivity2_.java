@@ -216,9 +216,12 @@ public class StartActivity2_ extends AppCompatActivity {
 
    @Override
    protected void onDestroy() {
-      // Only the Facebook interstitial is released here.
+      // The Facebook interstitial and native ad are released here.
       if (mInterstitialAd != null) {
          mInterstitialAd.destroy();
+      }
+      if (nativeAd != null) {
+         nativeAd.destroy();
       }
       super.onDestroy();
    }
@@ -238,6 +241,8 @@ public class StartActivity2_ extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                super.onAdClosed();
+               // A click already opened the login screen and finished this one.
+               if (isFinishing()) return;
                Intent intent = new Intent(getApplicationContext(), Login_app_Activity3_.class);
              startActivity(intent);
                finish();

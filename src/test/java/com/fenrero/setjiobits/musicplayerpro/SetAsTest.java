@@ -2,6 +2,7 @@ package com.fenrero.setjiobits.musicplayerpro;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -101,5 +104,26 @@ public class SetAsTest {
         setAs.onBackPressed();
         assertEquals(SoundActivity7_.class.getName(), shadowOf(setAs).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setAs.isFinishing());
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndSetsNothing() throws Exception {
+        restulofsong missing = new restulofsong();
+        missing.name = "Missing";
+        missing.link = Phone.SERVER.url() + "songs/Missing.mp3";
+        Intent intent = new Intent(Phone.configured(), MenuSelectActivity8_.class);
+        Activity setAs = Phone.open(intent.putExtra("nameoftune", missing));
+
+        assertNull(choose(setAs, R.id.ringtone));
+        assertEquals("Download failed, please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(setAs.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    @Test
+    public void belowAndroid6OpensWithoutAskingForWriteSettings() throws Exception {
+        MainClassApplication_ app = Phone.configured();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        Phone.open(new Intent(app, MenuSelectActivity8_.class));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.fenrero.setjiobits.musicplayerpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,5 +102,16 @@ public class SongListTest {
         Intent next = Phone.nextStarted();
         assertEquals(MenuSelectActivity8_.class.getName(), next.getComponent().getClassName());
         assertEquals("Soft_Bell", ((restulofsong) next.getSerializableExtra("nameoftune")).getName());
+    }
+
+    @Test
+    public void interstitialClickedThenClosedOpensSetAsOnce() {
+        shadowOf(list.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(2).findViewById(R.id.more).performClick();
+        AdListener ad = ReflectionHelpers.getField(list.interstitialAd, "listener");
+        ad.onAdClicked();
+        ad.onAdClosed();
+        assertEquals(MenuSelectActivity8_.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

@@ -60,4 +60,11 @@ public class SplashTest {
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.retry).getVisibility());
     }
+
+    @Test
+    public void errorStatusShowsRetryAgain() throws Exception {
+        SplshActivity1_ splash = Phone.splashRetry(Phone.SERVER.url() + "songs/");
+        assertNull(Phone.nextStarted());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.retry).getVisibility());
+    }
 }
