@@ -37,18 +37,18 @@ public class MainClassApplication_ extends MultiDexApplication {
      * shown.
      */
     Boolean isProgress_1 = true, isProgress_2 = true, isProgress_3 = true, isProgress_4 = true;
-    List<restulofsong> mRestulsongs = new ArrayList<>();
+    List<Song> songs = new ArrayList<>();
     
-    public List<restulofsong> getmRestulsongs() {
-        return mRestulsongs;
+    public List<Song> getSongs() {
+        return songs;
     }
 
     /**
      * This stores the caller's list reference, not a copy, so later changes by the caller show
-     * through getmRestulsongs.
+     * through getSongs.
      */
-    public void setmRestulsongs(List<restulofsong> mRestulsongs) {
-        this.mRestulsongs = mRestulsongs;
+    public void setSongs(List<Song> songs) {
+        this.songs = songs;
     }
 
 

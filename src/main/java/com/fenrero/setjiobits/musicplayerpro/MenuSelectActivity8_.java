@@ -61,7 +61,7 @@ import java.util.List;
 public class MenuSelectActivity8_ extends AppCompatActivity  {
     InterstitialAd interstitialAd;
     ProgressDialog progressDialog;
-    restulofsong mSong = new restulofsong();
+    Song mSong = new Song();
     Context context;
     boolean isRIng = true, isAlarm = false;
     MainClassApplication_ mainClassApplication;
@@ -80,7 +80,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
         progressDialog.setMessage("please wait...");
         // Without the "nameoftune" extra, mSong stays the empty instance created at the field.
         if (getIntent().hasExtra("nameoftune")) {
-            mSong = (restulofsong) getIntent().getSerializableExtra("nameoftune");
+            mSong = (Song) getIntent().getSerializableExtra("nameoftune");
         }
         // The Facebook interstitial is requested only when its placement id is set.
         if(mainClassApplication.getFullface7().length() > 0){

@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * and a visible VU meter. Every other row shows play with the meter hidden.
  */
 public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyViewHolder> {
-    private ArrayList<restulofsong> ringtoneArrayList;
+    private ArrayList<Song> ringtoneArrayList;
     private Context context;
     private ringtoneClick ringtoneClick;
     private int currentPosition;
 
-    public RingtoneAdapter(Context context, ArrayList<restulofsong> ringtoneArrayList, ringtoneClick ringtoneClick) {
+    public RingtoneAdapter(Context context, ArrayList<Song> ringtoneArrayList, ringtoneClick ringtoneClick) {
         this.context = context;
         this.ringtoneArrayList = ringtoneArrayList;
         this.ringtoneClick = ringtoneClick;
@@ -63,7 +63,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyView
             public void onClick(View view) {
                 if (ringtoneClick != null) {
                     try {
-                        restulofsong song = ringtoneArrayList.get(pos);
+                        Song song = ringtoneArrayList.get(pos);
                         ringtoneClick.onOptionClick(pos, song);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -141,6 +141,6 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyView
     public interface ringtoneClick {
         void onSongClick(int position, String songUrl, ImageView play, VuMeterView vumeter);
 
-        void onOptionClick(int pos, restulofsong mSong);
+        void onOptionClick(int pos, Song mSong);
     }
 }

@@ -52,13 +52,13 @@ import java.util.List;
  */
 public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapter.ringtoneClick {
     RecyclerView rcView;
-    private ArrayList<restulofsong> ringtoneArrayList;
+    private ArrayList<Song> ringtoneArrayList;
     private RingtoneAdapter ringtoneAdapter;
     private MediaPlayer mediaPlayer;
     private String currentSong;
     InterstitialAd interstitialAd;
     com.facebook.ads.InterstitialAd mInterstitialAd;
-    restulofsong mSong = new restulofsong();
+    Song mSong = new Song();
     MainClassApplication_ mainClassApplication;
     ProgressDialog progressDialog;
     NativeAd nativeAd;
@@ -315,7 +315,7 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
     }
 
     @Override
-    public void onOptionClick(int pos, restulofsong mSong) {
+    public void onOptionClick(int pos, Song mSong) {
         // Without permission the song is not stored, and the user taps again after granting, as
         // the toast asks.
         if (checkWritePermission()) {
@@ -329,7 +329,7 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
 
     private void initfile() {
         // Copies the application's songs into a list that the adapter reads from.
-        ringtoneArrayList.addAll(mainClassApplication.getmRestulsongs());
+        ringtoneArrayList.addAll(mainClassApplication.getSongs());
         ringtoneAdapter = new RingtoneAdapter(this, ringtoneArrayList, this);
         rcView.setAdapter(ringtoneAdapter);
     }

@@ -267,11 +267,11 @@ public class SplshActivity1_ extends AppCompatActivity {
         progressDialog.show();
         retry.setVisibility(View.GONE);
         Retrofit retroFit = new Retrofit.Builder().baseUrl(hsot).addConverterFactory(GsonConverterFactory.create()).build();
-        serviceclasss serviceClass = retroFit.create(serviceclasss.class);
-        Call<restultnt> getAllData = serviceClass.getdatafromserver();
-        getAllData.enqueue(new Callback<restultnt>() {
+        ConfigService serviceClass = retroFit.create(ConfigService.class);
+        Call<ConfigResult> getAllData = serviceClass.getdatafromserver();
+        getAllData.enqueue(new Callback<ConfigResult>() {
             @Override
-            public void onResponse(Call<restultnt> call, Response<restultnt> response) {
+            public void onResponse(Call<ConfigResult> call, Response<ConfigResult> response) {
                 try {
                     // A null body, as with a non-2xx status, makes the first body() call below
                     // throw. The catch at the end shows the retry button, and no value after that
@@ -307,7 +307,7 @@ public class SplshActivity1_ extends AppCompatActivity {
                     mainClassApplication.setProgress_3(response.body().getProgress_3());
                     mainClassApplication.setProgress_4(response.body().getProgress_4());
                     // The song list is stored last, after all ad unit IDs and progress flags.
-                    mainClassApplication.setmRestulsongs(response.body().getData());
+                    mainClassApplication.setSongs(response.body().getData());
                     // This callback runs on the main thread, so the Handler posts there. After
                     // 2000 ms the optional dialog and the ad flow start.
                     final Handler handler = new Handler();
@@ -327,7 +327,7 @@ public class SplshActivity1_ extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<restultnt> call, Throwable t) {
+            public void onFailure(Call<ConfigResult> call, Throwable t) {
                 try {
                    dismissdialog();
                     retry.setVisibility(View.VISIBLE);

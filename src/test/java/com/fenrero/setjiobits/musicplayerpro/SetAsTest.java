@@ -38,7 +38,7 @@ public class SetAsTest {
     private static Activity setAs(int song) throws Exception {
         MainClassApplication_ app = Phone.configured();
         Intent intent = new Intent(app, MenuSelectActivity8_.class);
-        intent.putExtra("nameoftune", app.getmRestulsongs().get(song));
+        intent.putExtra("nameoftune", app.getSongs().get(song));
         return Phone.open(intent);
     }
 
@@ -108,7 +108,7 @@ public class SetAsTest {
 
     @Test
     public void failedDownloadSaysSoAndSetsNothing() throws Exception {
-        restulofsong missing = new restulofsong();
+        Song missing = new Song();
         missing.name = "Missing";
         missing.link = Phone.SERVER.url() + "songs/Missing.mp3";
         Intent intent = new Intent(Phone.configured(), MenuSelectActivity8_.class);

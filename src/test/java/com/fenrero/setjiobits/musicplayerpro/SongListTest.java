@@ -37,7 +37,7 @@ public class SongListTest {
 
     @Before
     public void openSongList() throws Exception {
-        for (restulofsong song : Phone.configured().getmRestulsongs()) {
+        for (Song song : Phone.configured().getSongs()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getLink()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
         list = Robolectric.buildActivity(SoundActivity7_.class).setup().get();
@@ -101,7 +101,7 @@ public class SongListTest {
         row(2).findViewById(R.id.more).performClick();
         Intent next = Phone.nextStarted();
         assertEquals(MenuSelectActivity8_.class.getName(), next.getComponent().getClassName());
-        assertEquals("Soft_Bell", ((restulofsong) next.getSerializableExtra("nameoftune")).getName());
+        assertEquals("Soft_Bell", ((Song) next.getSerializableExtra("nameoftune")).getName());
     }
 
     @Test

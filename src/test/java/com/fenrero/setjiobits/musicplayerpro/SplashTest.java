@@ -42,9 +42,9 @@ public class SplashTest {
         assertEquals("", app.getFace_ntv2());
         assertEquals(true, app.getProgress_1());
         assertEquals(false, app.getProgress_4());
-        assertEquals(3, app.getmRestulsongs().size());
-        assertEquals("Short_Ping", app.getmRestulsongs().get(1).getName());
-        assertEquals(Phone.SERVER.url() + "songs/Short_Ping.mp3", app.getmRestulsongs().get(1).getLink());
+        assertEquals(3, app.getSongs().size());
+        assertEquals("Short_Ping", app.getSongs().get(1).getName());
+        assertEquals(Phone.SERVER.url() + "songs/Short_Ping.mp3", app.getSongs().get(1).getLink());
 
         assertEquals(StartActivity2_.class.getName(), next.getComponent().getClassName());
     }

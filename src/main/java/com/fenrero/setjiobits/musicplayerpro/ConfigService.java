@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 /**
  * The config request, relative to the server's base URL.
  */
-public interface serviceclasss {
+public interface ConfigService {
     @GET("config.json")
-    Call<restultnt> getdatafromserver();
+    Call<ConfigResult> getdatafromserver();
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * The remote config that SplshActivity1_ fetches, read by Gson: ad ids (str_*), progress flags and
  * the song list.
  */
-public class restultnt {
+public class ConfigResult {
     String str_full_1;
     String str_full_2;
     String str_full_3;
@@ -35,7 +35,7 @@ public class restultnt {
     Boolean progress_2;
     Boolean progress_3;
     Boolean progress_4;
-    List<restulofsong> data;
+    List<Song> data;
 
     public String getStr_full_1() {
         return str_full_1;
@@ -149,7 +149,7 @@ public class restultnt {
         return progress_4;
     }
 
-    public List<restulofsong> getData() {
+    public List<Song> getData() {
         return data;
     }
 }
