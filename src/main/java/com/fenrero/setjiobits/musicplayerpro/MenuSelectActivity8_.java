@@ -63,7 +63,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
     ProgressDialog progressDialog;
     Song mSong = new Song();
     Context context;
-    boolean isRIng = true, isAlarm = false;
+    boolean isRing = true, isAlarm = false;
     MainClassApplication_ mainClassApplication;
     com.facebook.ads.InterstitialAd mInterstitialAd;
     LinearLayout adView;
@@ -122,9 +122,9 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
         finish();
     }
 
-    public void Downoad(String link) {
+    public void download(String link) {
 
-       RetrieveFeedTask task = new RetrieveFeedTask(link);
+       DownloadTask task = new DownloadTask(link);
        task.execute("");
     }
 
@@ -134,15 +134,15 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
      * fails, newUri stays null. The toString call below then throws inside its try and is logged,
      * and the flow still goes on to the next screen.
      */
-    public void setringtune(File k){
+    public void setringtune(File file){
         ContentResolver contentResolver = getApplicationContext().getContentResolver();
         long currentTime = System.currentTimeMillis() / 1000;
         String timeStamp = Long.valueOf(currentTime).toString();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.MediaColumns.DATA,k.getAbsolutePath());
+        contentValues.put(MediaStore.MediaColumns.DATA,file.getAbsolutePath());
         contentValues.put(MediaStore.MediaColumns.TITLE,mSong.getName()+"_"+timeStamp);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE,"audio/mp3");
-        contentValues.put(MediaStore.MediaColumns.SIZE,k.length());
+        contentValues.put(MediaStore.MediaColumns.SIZE,file.length());
         contentValues.put(MediaStore.Audio.Media.ARTIST,mSong.getName());
         contentValues.put(MediaStore.Audio.Media.IS_RINGTONE,true);
         contentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION,true);
@@ -151,15 +151,15 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
 
         Uri newUri = null;
         try {
-            Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
             newUri = contentResolver.insert(uri, contentValues);
         } catch (Exception t) {
             Log.e("Exception", "" + t.getMessage());
         }
-        // isRIng takes precedence over isAlarm, and only when both are false is the notification
+        // isRing takes precedence over isAlarm, and only when both are false is the notification
         // sound set.
-        if (isRIng){
+        if (isRing){
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(),RingtoneManager.TYPE_RINGTONE, newUri);
 
@@ -169,7 +169,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 Log.e("Exception",""+t.getMessage());
             }
         }else if (isAlarm){
-            //for alaram
+            //for alarm
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(),RingtoneManager.TYPE_ALARM, newUri);
 
@@ -192,7 +192,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
         }
 
         showdialog();
-        if(isRIng){
+        if(isRing){
             showAds_NextActivity("ringtone");
         }else if(isAlarm){
             showAds_NextActivity("alarm");
@@ -206,8 +206,8 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
         // once.
         showdialog();
         // Requesting Interstitial Ad
-        String bannerid = mainClassApplication.getFullface7();
-        mInterstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), bannerid);
+        String placementId = mainClassApplication.getFullface7();
+        mInterstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), placementId);
 
         mInterstitialAd.loadAd();
         mInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -358,14 +358,14 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
      * The constructor runs on the calling thread, so the dialog is shown before the background
      * work starts.
      */
-    class RetrieveFeedTask extends AsyncTask<String, Void, File> {
+    class DownloadTask extends AsyncTask<String, Void, File> {
         String link;
-        public RetrieveFeedTask(String link)  {
+        public DownloadTask(String link)  {
             this.link = link;
             progressDialog.show();
         }
         protected File doInBackground(String... str) {
-            File myDir = null;
+            File songFile = null;
             try {
                 String root = Environment.getExternalStorageDirectory().toString();
                 // Files are saved under "My Ringtone" at the external storage root, and that
@@ -379,10 +379,10 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 // "b.mp3".
                 String name = new File(mSong.getName() + ".mp3").getName();
 
-                myDir = new File(folder, name);
+                songFile = new File(folder, name);
                 // Any earlier file with this name is removed so the download replaces it.
-                if (myDir.exists()) {
-                    myDir.delete();
+                if (songFile.exists()) {
+                    songFile.delete();
                 }
 
                 URL url = new URL(link);
@@ -394,7 +394,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 Log.e("lenghtOfFile",""+connection.getContentLength());
                 // download the file
                 try (InputStream input = new BufferedInputStream(url.openStream());
-                     OutputStream output = new FileOutputStream(myDir)) {
+                     OutputStream output = new FileOutputStream(songFile)) {
 
                 // The buffer holds 1024 bytes. total counts reads, not bytes, so a 2500-byte body
                 // read in full chunks gives total 3.
@@ -411,7 +411,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 output.close();
                 input.close();
                 }
-                return myDir;
+                return songFile;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }catch (Exception e){
@@ -439,9 +439,9 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
      * given message and finish this screen.
      */
     private void showAds_NextActivity(final String message) {
-        String bannerid = mainClassApplication.getMobfull8();
+        String adUnitId = mainClassApplication.getMobfull8();
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(bannerid);
+        interstitialAd.setAdUnitId(adUnitId);
         AdRequest adRequest = new AdRequest.Builder().build();
         if(!interstitialAd.isLoaded()){
             interstitialAd.loadAd(adRequest);
@@ -540,18 +540,18 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.ringtone:
-                isRIng = true;
-                Downoad(mSong.getLink());
+                isRing = true;
+                download(mSong.getLink());
                 break;
             case R.id.alarm:
-                isRIng = false;
+                isRing = false;
                 isAlarm = true;
-                Downoad(mSong.getLink());
+                download(mSong.getLink());
                 break;
             case R.id.notificationset:
-                isRIng = false;
+                isRing = false;
                 isAlarm = false;
-                Downoad(mSong.getLink());
+                download(mSong.getLink());
                 break;
             case R.id.callertune:
                 showdialog();

@@ -103,8 +103,8 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
         // The progress dialog (when enabled) covers the load, and both load success and error
         // dismiss it.
         showdialog();
-        String extras = mainClassApplication.getFullface6();
-        mInterstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), extras);
+        String placementId = mainClassApplication.getFullface6();
+        mInterstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), placementId);
         mInterstitialAd.loadAd();
         mInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

@@ -52,7 +52,7 @@ public class SplshActivity1_ extends AppCompatActivity {
     public static String sss2 = "bP/8OLZvqWeBWf08QN4";
 
 
-    public String hsot = "";
+    public String host = "";
 
     @Override
 
@@ -64,7 +64,7 @@ public class SplshActivity1_ extends AppCompatActivity {
         progressDialog.setMessage("please wait...");
         // The base URL is decrypted once here and reused by every getmydata call, including
         // retries. An empty result comes through if decryption fails.
-        hsot = getmyurl(jki, sss1 + sss3 + sss2);
+        host = getmyurl(jki, sss1 + sss3 + sss2);
 
 
         sharedPref = getSharedPreferences("Ringtone",
@@ -85,7 +85,7 @@ public class SplshActivity1_ extends AppCompatActivity {
      * When offline, only the retry button and a toast appear. No request is queued.
      */
     public void getData() {
-        if (interenthe()) {
+        if (isInternetAvailable()) {
             getmydata();
         } else {
             retry.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class SplshActivity1_ extends AppCompatActivity {
      * Counts only connections typed "WIFI" or "MOBILE". Any other connected type makes this return
      * false.
      */
-    public boolean interenthe() {
+    public boolean isInternetAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo[] = connectivityManager.getAllNetworkInfo();
         boolean wifiAvailable = false;
@@ -266,7 +266,7 @@ public class SplshActivity1_ extends AppCompatActivity {
     public void getmydata(){
         progressDialog.show();
         retry.setVisibility(View.GONE);
-        Retrofit retroFit = new Retrofit.Builder().baseUrl(hsot).addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retroFit = new Retrofit.Builder().baseUrl(host).addConverterFactory(GsonConverterFactory.create()).build();
         ConfigService serviceClass = retroFit.create(ConfigService.class);
         Call<ConfigResult> getAllData = serviceClass.getdatafromserver();
         getAllData.enqueue(new Callback<ConfigResult>() {

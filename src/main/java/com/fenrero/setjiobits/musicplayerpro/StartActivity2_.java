@@ -76,8 +76,8 @@ public class StartActivity2_ extends AppCompatActivity {
 
    private void showfbads() {
       showdialog();
-      String googleAd = mainClassApplication.getFullface1();
-      mInterstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), googleAd );
+      String placementId = mainClassApplication.getFullface1();
+      mInterstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), placementId );
       // Load a new interstitial ad
       mInterstitialAd.loadAd();
 

@@ -62,7 +62,7 @@ final class Phone {
 
     /** As a user who turns the network on: the splash pointed at serverUrl, the network connected, Retry pressed. */
     static void retryOnline(SplshActivity1_ splash, String serverUrl) {
-        splash.hsot = serverUrl;
+        splash.host = serverUrl;
         network(true);
         splash.findViewById(R.id.retry).performClick();
     }
