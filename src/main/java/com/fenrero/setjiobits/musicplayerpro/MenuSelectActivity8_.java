@@ -302,7 +302,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.facebook_native, nativeAdLayout, false);
@@ -453,7 +453,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                     // A click already opened the result screen and finished this one.
                     if (isFinishing()) return;
                     Intent intent = new Intent(getApplicationContext(), CompletedEndActivity9_.class);
-                    intent.putExtra("message",""+message);
+                    intent.putExtra("message",message);
                     startActivity(intent);
                     finish();
                 }
@@ -462,7 +462,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 public void onAdClicked() {
                     super.onAdClicked();
                     Intent intent = new Intent(getApplicationContext(), CompletedEndActivity9_.class);
-                    intent.putExtra("message",""+message);
+                    intent.putExtra("message",message);
                     startActivity(intent);
                     finish();
                 }
@@ -482,7 +482,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                     Log.e("adError","onError: "+i);
                     dismissdialog();
                     Intent intent = new Intent(getApplicationContext(), CompletedEndActivity9_.class);
-                    intent.putExtra("message",""+message);
+                    intent.putExtra("message",message);
                     startActivity(intent);
                     finish();
                 }
@@ -492,7 +492,7 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
         }else{
             dismissdialog();
             Intent intent = new Intent(getApplicationContext(), CompletedEndActivity9_.class);
-            intent.putExtra("message",""+message);
+            intent.putExtra("message",message);
             startActivity(intent);
             finish();
         }

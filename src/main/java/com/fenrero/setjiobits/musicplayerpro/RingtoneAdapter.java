@@ -109,17 +109,17 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            txt_ringtoneName = (TextView) view.findViewById(R.id.tv_name);
-            img_more = (ImageView) view.findViewById(R.id.more);
-            img_play = (ImageView) view.findViewById(R.id.play);
-            vumeter = (VuMeterView) view.findViewById(R.id.vumeter);
+            txt_ringtoneName = view.findViewById(R.id.tv_name);
+            img_more = view.findViewById(R.id.more);
+            img_play = view.findViewById(R.id.play);
+            vumeter = view.findViewById(R.id.vumeter);
         }
     }
 
     public void setTypeface(View view) {
         // A leaf view or an empty group ends the recursion. Only TextView and Button leaves get
         // the font, and each one loads "Regular.ttf" from assets again.
-        if ((!(view instanceof ViewGroup)) || (((ViewGroup) view).getChildCount() == 0)) {
+        if (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() == 0) {
             if (view instanceof TextView) {
                 ((TextView) view).setTypeface(Typeface.createFromAsset(context.getAssets(), "Regular.ttf"));
             } else if (view instanceof Button) {

@@ -75,7 +75,7 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
         mainClassApplication = (MainClassApplication_) getApplication();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("please wait...");
-        rcView = (RecyclerView) findViewById(R.id.rcView);
+        rcView = findViewById(R.id.rcView);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rcView.setLayoutManager(manager);
         mediaPlayer = new MediaPlayer();
@@ -458,7 +458,7 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
      * Same recursion as RingtoneAdapter.setTypeface, using the activity's assets.
      */
     public void setTypeface(View view) {
-        if ((!(view instanceof ViewGroup)) || (((ViewGroup) view).getChildCount() == 0)) {
+        if (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() == 0) {
             if (view instanceof TextView) {
                 ((TextView) view).setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
             } else if (view instanceof Button) {

@@ -70,7 +70,7 @@ public class SplshActivity1_ extends AppCompatActivity {
         sharedPref = getSharedPreferences("Ringtone",
                 MODE_PRIVATE);
 
-        retry = (Button) findViewById(R.id.retry);
+        retry = findViewById(R.id.retry);
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,8 +161,7 @@ public class SplshActivity1_ extends AppCompatActivity {
      */
     public boolean isGotoMobile() {
 
-        boolean gotoLogin = sharedPref.getBoolean("goTo", false);
-        return gotoLogin;
+        return sharedPref.getBoolean("goTo", false);
     }
 
 

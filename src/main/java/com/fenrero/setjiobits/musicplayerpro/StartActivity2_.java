@@ -350,16 +350,16 @@ public class StartActivity2_ extends AppCompatActivity {
     * loaded once per view reached.
     */
    public void setTypeface(View view) {
-      if ((view instanceof ViewGroup)) {
-         ViewGroup viewGroup = ((ViewGroup) view);
+      if (view instanceof ViewGroup) {
+         ViewGroup viewGroup = (ViewGroup) view;
          if (viewGroup.getChildCount() != 0) {
             for (int i = 0; i < viewGroup.getChildCount(); ++i) {
                setTypeface(viewGroup.getChildAt(i));
             }
          }
-      } else if ((view instanceof TextView)) {
+      } else if (view instanceof TextView) {
          ((TextView) view).setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
-      } else if ((view instanceof Button)) {
+      } else if (view instanceof Button) {
          ((Button) view).setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
       }
    }
