@@ -30,8 +30,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyView
         this.context = context;
         this.ringtoneArrayList = ringtoneArrayList;
         this.ringtoneClick = ringtoneClick;
-        // -1 matches no adapter position, so at first every row shows the play icon.
-        currentPosition = -1;
+        // NO_POSITION matches no row, so at first every row shows the play icon.
+        currentPosition = RecyclerView.NO_POSITION;
     }
 
     @Override
@@ -94,8 +94,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyView
     }
 
     /**
-     * Rebinds every row, so the old and the new current row both update. Pass -1 to clear the
-     * selection.
+     * Rebinds every row, so the old and the new current row both update. Pass NO_POSITION to clear
+     * the selection.
      */
     public void setCurrentPosition(int currentPosition) {
         this.currentPosition = currentPosition;

@@ -256,7 +256,7 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
                 vumeter.setVisibility(View.INVISIBLE);
                 imageView.setImageResource(R.drawable.play);
                 SoundActivity7_.this.currentSong = "";
-                ringtoneAdapter.setCurrentPosition(-1);
+                ringtoneAdapter.setCurrentPosition(RecyclerView.NO_POSITION);
             }
         });
         // A different link restarts the player with it. The same link pauses it and clears the
@@ -275,7 +275,7 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
             } catch (IOException e) {
                 Log.e("song", "prepare() failed");
                 this.currentSong = "";
-                ringtoneAdapter.setCurrentPosition(-1);
+                ringtoneAdapter.setCurrentPosition(RecyclerView.NO_POSITION);
                 return;
             }
             imageView.setImageResource(R.drawable.pause);
@@ -286,7 +286,7 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
             vumeter.setVisibility(View.INVISIBLE);
             imageView.setImageResource(R.drawable.play);
             this.currentSong = "";
-            ringtoneAdapter.setCurrentPosition(-1);
+            ringtoneAdapter.setCurrentPosition(RecyclerView.NO_POSITION);
         }
         ringtoneAdapter.notifyDataSetChanged();
 
