@@ -343,6 +343,7 @@ public class SoundActivity7_ extends AppCompatActivity implements RingtoneAdapte
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
