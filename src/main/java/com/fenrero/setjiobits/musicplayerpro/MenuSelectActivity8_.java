@@ -408,8 +408,6 @@ public class MenuSelectActivity8_ extends AppCompatActivity  {
                 }
 
                 output.flush();
-                output.close();
-                input.close();
                 }
                 return songFile;
             } catch (FileNotFoundException e) {
